@@ -311,9 +311,9 @@ public class DbQueryUtil {
 		
 		Date addDate = TimeUtil.getNextDaysMillis(date, 1);
 		Object value = date;
-		// The later date is returned only when both DateUtil checks pass on the pair; any other
+		// A date at zero time gives the date one day later; any other
 		// date comes back unchanged, and a null date gives null.
-		if(DateUtil.isSameDay(date, addDate) && DateUtil.isZeroTime(date)) {
+		if(DateUtil.isZeroTime(date)) {
 			// +1天
 			value = addDate;
 		}
