@@ -169,9 +169,8 @@ public class DbQueryUtil {
         		try {
 					value = DateFormatUtil.parse(paramValue, datefmt);
 				} catch (ParseException e) {
-					// A ParseException is only printed, so a bad date under an explicit format
-					// leaves the value null instead of failing the call.
-					e.printStackTrace();
+					// A bad date under an explicit format fails the call, as it does with no format.
+					throw new IllegalArgumentException(e);
 				}
         	} else {
         		value = DateFormatUtil.parse(paramValue);
@@ -181,7 +180,7 @@ public class DbQueryUtil {
         		try {
 					value = DateFormatUtil.parse(paramValue, datefmt);
 				} catch (ParseException e) {
-					e.printStackTrace();
+					throw new IllegalArgumentException(e);
 				}
         	} else {
         		value = DateFormatUtil.parse(paramValue);
@@ -198,7 +197,7 @@ public class DbQueryUtil {
         	        	value = handleZeroTime(date);
         	        }
 				} catch (ParseException e) {
-					e.printStackTrace();
+					throw new IllegalArgumentException(e);
 				}
         	} else {
         		date = DateFormatUtil.parse(paramValue);
@@ -259,7 +258,7 @@ public class DbQueryUtil {
         		try {
 					value = DateFormatUtil.parse(paramValue, datefmt);
 				} catch (ParseException e) {
-					e.printStackTrace();
+					throw new IllegalArgumentException(e);
 				}
         	} else {
         		value = DateFormatUtil.parse(paramValue);
@@ -269,7 +268,7 @@ public class DbQueryUtil {
         		try {
 					value = DateFormatUtil.parse(paramValue, datefmt);
 				} catch (ParseException e) {
-					e.printStackTrace();
+					throw new IllegalArgumentException(e);
 				}
         	} else {
         		value = DateFormatUtil.parse(paramValue);
@@ -284,7 +283,7 @@ public class DbQueryUtil {
         	        	value = handleZeroTime(date);
         	        }
 				} catch (ParseException e) {
-					e.printStackTrace();
+					throw new IllegalArgumentException(e);
 				}
         	} else {
         		date = DateFormatUtil.parse(paramValue);

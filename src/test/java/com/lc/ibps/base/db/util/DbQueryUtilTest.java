@@ -2,7 +2,6 @@ package com.lc.ibps.base.db.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -77,7 +76,7 @@ class DbQueryUtilTest {
 	void getObjValueParsesDatesWithAndWithoutFormat() {
 		assertEquals(date(2024, 1, 5, 0, 0), DbQueryUtil.getObjValue("D", "2024-01-05"));
 		assertEquals(date(2024, 1, 5, 0, 0), DbQueryUtil.getObjValue("D", "05/01/2024", "dd/MM/yyyy"));
-		assertNull(DbQueryUtil.getObjValue("D", "2024-01-05", "dd/MM/yyyy"));
+		assertThrows(IllegalArgumentException.class, () -> DbQueryUtil.getObjValue("D", "2024-01-05", "dd/MM/yyyy"));
 	}
 
 	@Test
