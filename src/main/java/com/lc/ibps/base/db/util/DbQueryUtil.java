@@ -308,13 +308,12 @@ public class DbQueryUtil {
 			return null;
 		}
 		
-		Date addDate = TimeUtil.getNextDaysMillis(date, 1);
 		Object value = date;
 		// A date at zero time gives the date one day later; any other
 		// date comes back unchanged, and a null date gives null.
 		if(DateUtil.isZeroTime(date)) {
 			// +1天
-			value = addDate;
+			value = TimeUtil.getNextDaysMillis(date, 1);
 		}
 		return value;
 	}
