@@ -132,14 +132,11 @@ public class DbQueryUtil {
         } else if ("SL".equals(type) || "SLN".equals(type) ) {
             // The value is wrapped for a contains match: "abc" becomes "%abc%". Percent or
             // underscore already in the value are passed through as they are.
-            paramValue = "%" + paramValue + "%";
-            value = paramValue;
+            value = "%" + paramValue + "%";
         } else if ("SLR".equals(type) || "SLRN".equals(type) ) {
-            paramValue = paramValue + "%";
-            value = paramValue;
+            value = paramValue + "%";
         } else if ("SLL".equals(type) || "SLLN".equals(type) ) {
-            paramValue = "%" + paramValue;
-            value = paramValue;
+            value = "%" + paramValue;
         } else if ("SIN".equals(type) || "SNIN".equals(type)) {
             value = paramValue;
         } else if ("L".equals(type) || "LL".equals(type) || "LG".equals(type)) {
